@@ -1,0 +1,6 @@
+/* Stand-in for the host workbench's framework API, which cannot be had here. */
+package com.obvezo.framework.common.data;
+
+public enum FieldSortMode {
+	natural
+}

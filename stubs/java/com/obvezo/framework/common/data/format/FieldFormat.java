@@ -1,0 +1,12 @@
+/* Stand-in for the host workbench's framework API, which cannot be had here. */
+package com.obvezo.framework.common.data.format;
+
+public interface FieldFormat {
+	String getName();
+
+	Alignment getAlignment();
+
+	int getWidth();
+
+	String format(Object o, ValueUnits valueUnits);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the host workbench's framework API, which cannot be had here. */
+package com.obvezo.framework.common.data.format;
+
+public interface FormattedField {
+	FieldFormat getFieldFormat();
+
+	String getSharedFormatName();
+}

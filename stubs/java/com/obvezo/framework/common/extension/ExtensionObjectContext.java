@@ -1,0 +1,5 @@
+/* Stand-in for the host workbench's framework API, which cannot be had here. */
+package com.obvezo.framework.common.extension;
+
+public interface ExtensionObjectContext {
+}
