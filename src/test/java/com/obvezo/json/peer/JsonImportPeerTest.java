@@ -27,12 +27,16 @@ public class JsonImportPeerTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	File write(String name, String json) throws IOException {
-		File file = new File(tmp.getRoot(), name);
+		return write(tmp.getRoot(), name, json);
+	}
+
+	public static File write(File folder, String name, String json) throws IOException {
+		File file = new File(folder, name);
 		Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
 		return file;
 	}
 
-	static String fields(DataModel model) {
+	public static String fields(DataModel model) {
 		String text = "";
 		for (int i = 0; i < model.getFieldCount(); i++) {
 			Field field = model.getField(model.getFieldName(i));
