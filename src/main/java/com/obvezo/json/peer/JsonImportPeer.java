@@ -103,15 +103,17 @@ public class JsonImportPeer extends JsonBasePeer implements InteractorListener, 
         // the cached model, or an empty list, is returned.
         if (jsonFilePath != null && !jsonFilePath.isEmpty() && needUpdateDatModel){
             String result = null;
+            Interactor interactor = null;
             try {
                 Feature node = (Feature) feature;
-                Interactor interactor = node.newInteractor(PYTHON_INTERACTOR, this);
+                interactor = node.newInteractor(PYTHON_INTERACTOR, this);
                 if (interactor != null) {
                     interactor.initInteractor();
                     // The script has to be stored before the interactor properties are read, so
                     // the request carries the current path and format.
                     feature.setProperty(INTERACTOR_SYNTAX, getPythonScirpt());
                     Properties ps = interactor.getInteractorProperties(feature.getProperties());
+                    errorMessage = null;
                     byte[] response = interactor.request("getDataModel", ps, "".getBytes());
                     // An empty reply means the script failed. The error text arrives separately
                     // through onInteractorEvent, so the code waits for it before throwing; the
@@ -142,7 +144,10 @@ public class JsonImportPeer extends JsonBasePeer implements InteractorListener, 
             }catch (PaswDataModelException e) {
                 throw e;
             }catch (Exception e) {
-                
+                throw new PaswDataModelException(e.getMessage());
+            }finally {
+                if (interactor != null)
+                    interactor.disposeInteractor();
             }
             
             CFDataModelProvider dataModelProvider = new CFDataModelProvider();

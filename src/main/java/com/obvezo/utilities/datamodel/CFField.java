@@ -79,7 +79,7 @@ public class CFField extends CFExtendableAdaptor implements ExtendedField {
 	/**
 	 * Copies only name, label, measurement, storage and role; structure, geo, missing values and
 	 * model output are left unset. Value labels are shared, not copied, and only when the source
-	 * wraps a CFField.
+	 * is or wraps a CFField.
 	 */
 	public CFField(String name, Field fieldMetadata) {
 		this.name = name;
@@ -87,14 +87,13 @@ public class CFField extends CFExtendableAdaptor implements ExtendedField {
 		this.measurementType = fieldMetadata.getFieldMeasurement();
 		this.storageType = fieldMetadata.getFieldStorage();
 
-		// valueLabels stays null unless taken from a wrapped CFField, so getValueLabelKeys and
-		// getValueLabel then throw.
-		this.valueLabels = null;
+		// valueLabels stays empty unless taken from a CFField.
+		this.valueLabels = new TreeMap<Object, String>();
 		this.validValues = null;
 
-		if(fieldMetadata instanceof FieldBase &&
-			((FieldBase)fieldMetadata).getBaseField() instanceof CFField) {
-			CFField toolField = (CFField)((FieldBase)fieldMetadata).getBaseField();
+		Field baseField = fieldMetadata instanceof FieldBase ? ((FieldBase)fieldMetadata).getBaseField() : fieldMetadata;
+		if(baseField instanceof CFField) {
+			CFField toolField = (CFField)baseField;
 			this.valueLabels = toolField.valueLabels;
 			this.validValues = toolField.validValues;
 		}

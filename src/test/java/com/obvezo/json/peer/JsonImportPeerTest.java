@@ -8,9 +8,12 @@ import static org.junit.Assert.fail;
 import com.obvezo.core.Workbench;
 import com.obvezo.core.extension.feature.FeatureImpl;
 import com.obvezo.core.extension.interaction.PythonInteractor;
+import com.obvezo.framework.common.core.CFEnum;
 import com.obvezo.framework.common.data.DataModel;
 import com.obvezo.framework.common.data.Field;
 import com.obvezo.framework.common.extension.ExtensionObjectEvent;
+import com.obvezo.framework.common.extension.interaction.Interactor;
+import com.obvezo.framework.common.extension.spi.InteractorListener;
 import com.obvezo.framework.common.extension.spi.PaswDataModelException;
 
 import java.io.File;
@@ -66,19 +69,35 @@ public class JsonImportPeerTest {
 	}
 
 	@Test
-	public void missingOrBadFileGivesTheBundleMessage() throws IOException {
-		assertFails("fileNotFound", new File(tmp.getRoot(), "none.json"));
-		assertFails("failedToParseJsonFile", write("bad.json", "not json"));
+	public void missingBadFileOrNoFormatFailsAndDisposesTheInteractor() throws IOException {
+		assertEquals(Workbench.MESSAGES.getString("fileNotFound"), failure(new File(tmp.getRoot(), "none.json"), new CFEnum("records")));
+		assertEquals(Workbench.MESSAGES.getString("failedToParseJsonFile"), failure(write("bad.json", "not json"), new CFEnum("records")));
+		failure(write("in.json", "[]"), null);
 	}
 
-	void assertFails(String messageKey, File file) {
-		FeatureImpl node = Workbench.newNode(new JsonImportPeer(), file.getPath(), "records");
+	String failure(File file, Object format) {
+		int[] disposed = {0};
+		FeatureImpl node = new FeatureImpl(new JsonImportPeer(), Workbench.MESSAGES) {
+			@Override
+			public Interactor newInteractor(String id, InteractorListener listener) {
+				return new PythonInteractor(listener) {
+					@Override
+					public void disposeInteractor() {
+						disposed[0]++;
+					}
+				};
+			}
+		};
+		node.setProperty("stringFormat", format);
+		node.setProperty("full_filename", file.getPath());
 		try {
 			((JsonImportPeer) node.getExtensionObjectPeer()).getDataModelOperations(null, node.getProperties());
 			fail();
 		} catch (PaswDataModelException e) {
-			assertEquals(Workbench.MESSAGES.getString(messageKey), e.getMessage());
+			assertEquals(1, disposed[0]);
+			return e.getMessage();
 		}
+		return null;
 	}
 
 	@Test

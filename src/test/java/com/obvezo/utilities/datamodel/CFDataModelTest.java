@@ -56,6 +56,11 @@ public class CFDataModelTest {
 				.getTimeFieldFormat()).isPaddedHMS());
 		assertEquals(1, ((CFNumberFieldFormat) count.getFieldFormat()).getDecimals());
 		assertNull(count.getSharedFormatName());
+
+		CFField renamed = count.changeFieldName("total");
+		assertEquals("total", renamed.getFieldName());
+		assertEquals("no", renamed.getValueLabel(9L));
+		assertSame(count.getValidValueDescriptor(), renamed.getValidValueDescriptor());
 	}
 
 	@Test
