@@ -91,14 +91,14 @@ public class CFDataModelProvider {
 	 * returning false.
 	 */
 	protected static boolean storageEqual(StorageType a, StorageType b) {
-		return a.name().toString().equals(b.name().toString());
+		return a.name().equals(b.name());
 	}
 	
 	protected static boolean measureMentEqual(MeasurementType a, MeasurementType b) {
-		return a.name().toString().equals(b.name().toString());
+		return a.name().equals(b.name());
 	}
 	
 	protected static boolean roleEqual(RoleType a, RoleType b) {
-		return a.name().toString().equals(b.name().toString());
+		return a.name().equals(b.name());
 	}
 }

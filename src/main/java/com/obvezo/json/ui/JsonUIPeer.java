@@ -121,6 +121,6 @@ public class JsonUIPeer implements ExtensionObjectSwingUIPeer {
 	public void initSwingUI(ExtensionObjectSwingUI swingUI, Properties props,
 			ExtensionObjectSwingUIContext context) {
 		this.swingUI = swingUI;
-		this.feature = (Feature) swingUI.getExtensionObject();
+		this.feature = swingUI.getExtensionObject();
 	}
 }

@@ -61,7 +61,7 @@ public class CFDataModel extends CFExtendableAdaptor implements DataModel,FieldF
 	}
 
 	public String getFieldName(int index) {
-		return ((Field)fields.get(index)).getFieldName();
+		return fields.get(index).getFieldName();
 	}
 
 	public Iterator<Field> fieldIterator(FieldSortMode ordering, FieldSortDirection direction, boolean showLabels) {

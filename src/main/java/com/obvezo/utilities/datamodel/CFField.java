@@ -204,7 +204,7 @@ public class CFField extends CFExtendableAdaptor implements ExtendedField {
 	}
 
 	public String getValueLabel(Object key) {
-		return key != null ? (String) this.valueLabels.get(key) : null;
+		return key != null ? this.valueLabels.get(key) : null;
 	}
 
 	public int getStringLength() {
