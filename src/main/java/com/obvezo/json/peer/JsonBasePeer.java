@@ -63,7 +63,7 @@ public class JsonBasePeer implements ExtensionObjectPeer, OutputDataModelProvide
 	}
 
 	@Override
-	public void onExtensionObjectEvent(ExtensionObjectEvent eventType) {
+	public void onExtensionObjectEvent(ExtensionObjectEvent event) {
 	}
 
 	protected Object getProperty(String labelKey) {

@@ -40,10 +40,10 @@ public class JsonExportPeer extends JsonBasePeer {
 
 	@Override
 	public void onExtensionObjectEvent(
-			ExtensionObjectEvent eventType) {
-		switch (eventType.getEventType()) {
+			ExtensionObjectEvent event) {
+		switch (event.getEventType()) {
 		case serverPreExecution:
-			ExtensionObjectPeer peer = (ExtensionObjectPeer) eventType.getEventData();
+			ExtensionObjectPeer peer = (ExtensionObjectPeer) event.getEventData();
 			// The event is broadcast, so the script is only rebuilt when the event names this
 			// peer.
 			if (peer != null && peer == this) {

@@ -165,10 +165,10 @@ public class JsonImportPeer extends JsonBasePeer implements InteractorListener, 
     }
     
     @Override
-    public void onExtensionObjectEvent(ExtensionObjectEvent eventType) {
-        switch(eventType.getEventType()) {
+    public void onExtensionObjectEvent(ExtensionObjectEvent event) {
+        switch(event.getEventType()) {
         case serverPreExecution:
-            ExtensionObjectPeer peer = (ExtensionObjectPeer) eventType.getEventData();
+            ExtensionObjectPeer peer = (ExtensionObjectPeer) event.getEventData();
             if(peer != null && peer == this) {
                 buildScript();
             }

@@ -27,7 +27,7 @@ public class JsonUIPeer implements ExtensionObjectSwingUIPeer {
 	protected JsonImportPeer peerObject;
 
 	@Override
-	public void onSwingUIEvent(SwingUIEvent arg0) {
+	public void onSwingUIEvent(SwingUIEvent event) {
 	}
 
 	@Override
