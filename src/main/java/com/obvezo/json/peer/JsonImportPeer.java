@@ -253,8 +253,7 @@ public class JsonImportPeer extends JsonBasePeer implements InteractorListener, 
             String autoLabel = jsonFile.getName();
             feature.setProperty(AUTO_LABEL, autoLabel);
             
-            boolean ifJsonFilePathChange = isJsonFilePathChange(jsonFilePath);
-            if (ifJsonFilePathChange) {
+            if (isJsonFilePathChange(jsonFilePath)) {
                 refreshObject();
                 updateJsonFilePath(jsonFilePath);
             }

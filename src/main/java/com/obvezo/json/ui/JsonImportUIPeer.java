@@ -20,8 +20,7 @@ public class JsonImportUIPeer extends JsonUIPeer {
                 String uiJsonFilePath = (String)swingUI.getControlValue(controlId);
                 // The peer is looked up again on every event rather than kept from initialisation.
                 peerObject = (JsonImportPeer)feature.getExtensionObjectPeer();
-                boolean ifJsonFilePathChange = peerObject.isJsonFilePathChange(uiJsonFilePath);
-                if (ifJsonFilePathChange) {
+                if (peerObject.isJsonFilePathChange(uiJsonFilePath)) {
                     peerObject.refreshObject();
                     peerObject.updateJsonFilePath(uiJsonFilePath);
                 }
