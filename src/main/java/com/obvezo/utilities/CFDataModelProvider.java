@@ -78,7 +78,7 @@ public class CFDataModelProvider {
 	        Field field2 = dataModel2.getField(dataModel2.getFieldName(i));
 	        if (!(field1.getFieldName().equals(field2.getFieldName()) 
 	            && storageEqual(field1.getFieldStorage(), field2.getFieldStorage()) 
-	            && measureMentEqual(field1.getFieldMeasurement(), field2.getFieldMeasurement())
+	            && measurementEqual(field1.getFieldMeasurement(), field2.getFieldMeasurement())
 	            && roleEqual(field1.getFieldRole(), field2.getFieldRole()))) {
 	            return false;
 	        }
@@ -94,7 +94,7 @@ public class CFDataModelProvider {
 		return a.name().equals(b.name());
 	}
 	
-	protected static boolean measureMentEqual(MeasurementType a, MeasurementType b) {
+	protected static boolean measurementEqual(MeasurementType a, MeasurementType b) {
 		return a.name().equals(b.name());
 	}
 	

@@ -21,29 +21,29 @@ import javax.swing.text.JTextComponent;
  */
 
 public class UIUtilities {
-	public static JButton createButton(SwingResourceProvider resourceProvidor, String resourceKey) {
+	public static JButton createButton(SwingResourceProvider resourceProvider, String resourceKey) {
 
 		AbstractButton button = new JButton();
 		button.setFocusable(true);
-		button.setText(resourceProvidor.getLabel(resourceKey));
+		button.setText(resourceProvider.getLabel(resourceKey));
 
 		button.setActionCommand(resourceKey);
-		addAccessKey(button, resourceProvidor, resourceKey);
-		addTooltip(button, resourceProvidor, resourceKey);
+		addAccessKey(button, resourceProvider, resourceKey);
+		addTooltip(button, resourceProvider, resourceKey);
 		// The returned component is the same button, so the cast back to JButton always holds.
-		button = (JButton) addDescription(button, resourceProvidor, resourceKey);
+		button = (JButton) addDescription(button, resourceProvider, resourceKey);
 		return (JButton) button;
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public static JComboBox createComBox(SwingResourceProvider resourceProvidor, String resourceKey, int width,
+	public static JComboBox createComBox(SwingResourceProvider resourceProvider, String resourceKey, int width,
 			DefaultComboBoxModel comboBoxModel) {
 		JComboBox textCombox = new JComboBox(comboBoxModel);
 
 		// Only the width matters here; the height of 5 is likely replaced by the layout manager.
 		textCombox.setSize(width, 5);
-		textCombox = (JComboBox) addTooltip(textCombox, resourceProvidor, resourceKey);
-		textCombox = (JComboBox) addDescription(textCombox, resourceProvidor, resourceKey);
+		textCombox = (JComboBox) addTooltip(textCombox, resourceProvider, resourceKey);
+		textCombox = (JComboBox) addDescription(textCombox, resourceProvider, resourceKey);
 		return textCombox;
 	}
 
@@ -56,36 +56,36 @@ public class UIUtilities {
 		return model;
 	}
 
-	public static AbstractButton addAccessKey(AbstractButton button, SwingResourceProvider resourceProvidor,
+	public static AbstractButton addAccessKey(AbstractButton button, SwingResourceProvider resourceProvider,
 			String resourceKey) {
 		// A missing access key leaves the button without a mnemonic instead of failing.
-		Integer mnemonic = resourceProvidor.getAccessKey(resourceKey);
+		Integer mnemonic = resourceProvider.getAccessKey(resourceKey);
 		if (mnemonic != null) {
 			button.setMnemonic(mnemonic.intValue());
 		}
 		return button;
 	}
 
-	public static JTextComponent createTextFiled(SwingResourceProvider resourceProvidor, String resourceKey,
+	public static JTextComponent createTextFiled(SwingResourceProvider resourceProvider, String resourceKey,
 			int width) {
 		JTextComponent textComponent = new JTextField(width);
-		textComponent = (JTextComponent) addTooltip(textComponent, resourceProvidor, resourceKey);
-		textComponent = (JTextComponent) addDescription(textComponent, resourceProvidor, resourceKey);
+		textComponent = (JTextComponent) addTooltip(textComponent, resourceProvider, resourceKey);
+		textComponent = (JTextComponent) addDescription(textComponent, resourceProvider, resourceKey);
 		return textComponent;
 	}
 
-	public static JComponent addTooltip(JComponent component, SwingResourceProvider resourceProvidor,
+	public static JComponent addTooltip(JComponent component, SwingResourceProvider resourceProvider,
 			String resourceKey) {
-		String tooltip = resourceProvidor.getTooltip(resourceKey);
+		String tooltip = resourceProvider.getTooltip(resourceKey);
 		if (tooltip != null) {
 			component.setToolTipText(tooltip);
 		}
 		return component;
 	}
 
-	public static JComponent addDescription(JComponent component, SwingResourceProvider resourceProvidor,
+	public static JComponent addDescription(JComponent component, SwingResourceProvider resourceProvider,
 			String resourceKey) {
-		String description = resourceProvidor.getDescription(resourceKey);
+		String description = resourceProvider.getDescription(resourceKey);
 		if (description != null) {
 			// The description sets the accessible name, not the accessible description.
 			component.getAccessibleContext().setAccessibleName(description);
@@ -107,17 +107,17 @@ public class UIUtilities {
 		setMinSizeOfAllComponents(getMaxMinSizeOfAllComponents(components), components);
 	}
 
-	public static Dimension getMaxPreferSizeOfAllComponents(JComponent... componnets) {
+	public static Dimension getMaxPreferSizeOfAllComponents(JComponent... components) {
 		int w = 0;
 		int h = 0;
-		for (JComponent component : componnets) {
-			Dimension buttonDimension = component.getPreferredSize();
-			if (w < buttonDimension.getWidth()) {
+		for (JComponent component : components) {
+			Dimension componentDimension = component.getPreferredSize();
+			if (w < componentDimension.getWidth()) {
 				// Fractional sizes are truncated toward zero when stored.
-				w = (int) buttonDimension.getWidth();
+				w = (int) componentDimension.getWidth();
 			}
-			if (h < buttonDimension.getHeight()) {
-				h = (int) buttonDimension.getHeight();
+			if (h < componentDimension.getHeight()) {
+				h = (int) componentDimension.getHeight();
 			}
 		}
 		return new Dimension(w, h);
@@ -129,16 +129,16 @@ public class UIUtilities {
 		}
 	}
 
-	public static Dimension getMaxMaxSizeOfAllComponents(JComponent... componnets) {
+	public static Dimension getMaxMaxSizeOfAllComponents(JComponent... components) {
 		int w = 0;
 		int h = 0;
-		for (JComponent component : componnets) {
-			Dimension buttonDimension = component.getMaximumSize();
-			if (w < buttonDimension.getWidth()) {
-				w = (int) buttonDimension.getWidth();
+		for (JComponent component : components) {
+			Dimension componentDimension = component.getMaximumSize();
+			if (w < componentDimension.getWidth()) {
+				w = (int) componentDimension.getWidth();
 			}
-			if (h < buttonDimension.getHeight()) {
-				h = (int) buttonDimension.getHeight();
+			if (h < componentDimension.getHeight()) {
+				h = (int) componentDimension.getHeight();
 			}
 		}
 		return new Dimension(w, h);
@@ -150,16 +150,16 @@ public class UIUtilities {
 		}
 	}
 
-	public static Dimension getMaxMinSizeOfAllComponents(JComponent... componnets) {
+	public static Dimension getMaxMinSizeOfAllComponents(JComponent... components) {
 		int w = 0;
 		int h = 0;
-		for (JComponent component : componnets) {
-			Dimension buttonDimension = component.getMinimumSize();
-			if (w < buttonDimension.getWidth()) {
-				w = (int) buttonDimension.getWidth();
+		for (JComponent component : components) {
+			Dimension componentDimension = component.getMinimumSize();
+			if (w < componentDimension.getWidth()) {
+				w = (int) componentDimension.getWidth();
 			}
-			if (h < buttonDimension.getHeight()) {
-				h = (int) buttonDimension.getHeight();
+			if (h < componentDimension.getHeight()) {
+				h = (int) componentDimension.getHeight();
 			}
 		}
 		return new Dimension(w, h);

@@ -32,7 +32,7 @@ public class JsonBasePeer implements ExtensionObjectPeer, OutputDataModelProvide
     protected final static String STRING_FORMAT = "stringFormat";
     
     
-    protected final static String IMPORT_SYNATX = "pythonimport.import_syntax";
+    protected final static String IMPORT_SYNTAX = "pythonimport.import_syntax";
     protected final static String PYTHON_INTERACTOR = "pythoninteractor";
     protected final static String INTERACTOR_SYNTAX = PYTHON_INTERACTOR + ".interactor_syntax";
     
@@ -66,7 +66,7 @@ public class JsonBasePeer implements ExtensionObjectPeer, OutputDataModelProvide
 	public void onExtensionObjectEvent(ExtensionObjectEvent event) {
 	}
 
-	protected Object getProperty(String labelKey) {
-		return feature.getProperties().getProperty(labelKey);
+	protected Object getProperty(String propertyKey) {
+		return feature.getProperties().getProperty(propertyKey);
 	}
 }

@@ -11,7 +11,7 @@ public class JsonExportPeer extends JsonBasePeer {
 	 * Builds the Python script that writes the node's data as JSON. Backslashes become forward
 	 * slashes, so a path like C:\data\out.json is written as C:/data/out.json.
 	 */
-	private String getPythonScirpt() {
+	private String getPythonScript() {
 		String jsonFilePath = (String) getProperty(EXPORT_FILEPATH);
 		// escape single quotes so the path stays inside the Python string literal
 		jsonFilePath = jsonFilePath.replace('\\', '/').replace("'", "\\'");
@@ -54,6 +54,6 @@ public class JsonExportPeer extends JsonBasePeer {
 	}
 
 	private void buildModelingScript() {
-		feature.setProperty(EXPORT_SYNTAX, getPythonScirpt());
+		feature.setProperty(EXPORT_SYNTAX, getPythonScript());
 	}
 }

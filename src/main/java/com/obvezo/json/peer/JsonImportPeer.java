@@ -44,11 +44,11 @@ public class JsonImportPeer extends JsonBasePeer implements InteractorListener, 
      * 500 ms.
      */
     private int sleepTime = 100;
-    private boolean needUpdateDatModel = true;
+    private boolean needUpdateDataModel = true;
     private String jsonFilePath;
     private List<DataModelOperation> cachedDataModel = null;
     
-    private String getPythonScirpt() {
+    private String getPythonScript() {
         String C_ENTER = "\n";
         String jsonScript = "";
         
@@ -94,14 +94,14 @@ public class JsonImportPeer extends JsonBasePeer implements InteractorListener, 
      * the cached result.
      */
     public void refreshObject() {
-        this.needUpdateDatModel = true;
+        this.needUpdateDataModel = true;
         this.cachedDataModel = null;
     }
     
     public List<DataModelOperation> getDataModelOperations(DataModel inputDataModel, Properties props) throws PaswDataModelException{
         // The interactor only runs when a non-empty path is set and the cache is stale; otherwise
         // the cached model, or an empty list, is returned.
-        if (jsonFilePath != null && !jsonFilePath.isEmpty() && needUpdateDatModel){
+        if (jsonFilePath != null && !jsonFilePath.isEmpty() && needUpdateDataModel){
             String result = null;
             Interactor interactor = null;
             try {
@@ -111,7 +111,7 @@ public class JsonImportPeer extends JsonBasePeer implements InteractorListener, 
                     interactor.initInteractor();
                     // The script has to be stored before the interactor properties are read, so
                     // the request carries the current path and format.
-                    feature.setProperty(INTERACTOR_SYNTAX, getPythonScirpt());
+                    feature.setProperty(INTERACTOR_SYNTAX, getPythonScript());
                     Properties ps = interactor.getInteractorProperties(feature.getProperties());
                     errorMessage = null;
                     byte[] response = interactor.request("getDataModel", ps, "".getBytes());
@@ -120,7 +120,7 @@ public class JsonImportPeer extends JsonBasePeer implements InteractorListener, 
                     // message may still be null if nothing arrived.
                     if(response == null || response.length == 0){
                         cachedDataModel = null;
-                        needUpdateDatModel = true;
+                        needUpdateDataModel = true;
                         // wait briefly for the interactor to report an error message
                         for(int i=0;i<5;i++){
                             if(errorMessage!=null)
@@ -136,7 +136,7 @@ public class JsonImportPeer extends JsonBasePeer implements InteractorListener, 
                     result = new String(response, "UTF-8");
                     // Cleared only after a successful reply, so a failed attempt is retried on the
                     // next call.
-                    needUpdateDatModel = false;
+                    needUpdateDataModel = false;
                     
                     interactor.disposeInteractor();
                     interactor = null;
@@ -177,7 +177,7 @@ public class JsonImportPeer extends JsonBasePeer implements InteractorListener, 
     }
     
     private void buildScript() {
-        feature.setProperty(IMPORT_SYNATX, getPythonScirpt());
+        feature.setProperty(IMPORT_SYNTAX, getPythonScript());
     }
 
     @Override

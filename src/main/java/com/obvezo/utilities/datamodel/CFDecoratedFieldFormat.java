@@ -23,9 +23,9 @@ public class CFDecoratedFieldFormat extends CFFieldFormat implements DecoratedFi
 	 * Falls back to comma when the attribute is missing or not a known symbol name.
 	 */
 	public DecimalSymbol getDecimalSymbol() {
-		String symbos = getAttribute(CFXMLFormatConstants.DECORATED_FORMAT_ATT.decimalSymbol);
+		String symbol = getAttribute(CFXMLFormatConstants.DECORATED_FORMAT_ATT.decimalSymbol);
 		try {
-			return DecimalSymbol.valueOf(symbos);
+			return DecimalSymbol.valueOf(symbol);
 		} catch (Exception e) {
 			return DecimalSymbol.comma;
 		}
@@ -56,9 +56,9 @@ public class CFDecoratedFieldFormat extends CFFieldFormat implements DecoratedFi
 	 * Falls back to no grouping when the attribute is missing or unknown.
 	 */
 	public GroupingSymbol getGroupingSymbol() {
-		String symbos = getAttribute(CFXMLFormatConstants.DECORATED_FORMAT_ATT.groupingSymbol);
+		String symbol = getAttribute(CFXMLFormatConstants.DECORATED_FORMAT_ATT.groupingSymbol);
 		try {
-			return GroupingSymbol.valueOf(symbos);
+			return GroupingSymbol.valueOf(symbol);
 		} catch (Exception e) {
 			return GroupingSymbol.none;
 		}

@@ -20,12 +20,12 @@ public abstract class CFFieldFormat implements FieldFormat {
      */
     private Map<String, String> attributes = new HashMap<String, String>();
 
-    public String getAttribute(Enum<?> attibute) {
-        return this.attributes.get(attibute.name());
+    public String getAttribute(Enum<?> attribute) {
+        return this.attributes.get(attribute.name());
     }
 
-    public void setAttribute(Enum<?> attibute, String value) {
-        this.attributes.put(attibute.name(), value);
+    public void setAttribute(Enum<?> attribute, String value) {
+        this.attributes.put(attribute.name(), value);
     }
 
     /**
