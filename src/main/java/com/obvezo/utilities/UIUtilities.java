@@ -23,7 +23,7 @@ import javax.swing.text.JTextComponent;
 public class UIUtilities {
 	public static JButton createButton(SwingResourceProvider resourceProvider, String resourceKey) {
 
-		AbstractButton button = new JButton();
+		JButton button = new JButton();
 		button.setFocusable(true);
 		button.setText(resourceProvider.getLabel(resourceKey));
 
@@ -32,7 +32,7 @@ public class UIUtilities {
 		addTooltip(button, resourceProvider, resourceKey);
 		// The returned component is the same button, so the cast back to JButton always holds.
 		button = (JButton) addDescription(button, resourceProvider, resourceKey);
-		return (JButton) button;
+		return button;
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
